@@ -1,0 +1,13 @@
+package com.talrotro.drivinglicenceapply.licenceonline.Splashexit6.activity;
+
+import android.app.Application;
+
+/**
+ * Application subclass that adds nothing to the default startup.
+ */
+public class MyApp extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

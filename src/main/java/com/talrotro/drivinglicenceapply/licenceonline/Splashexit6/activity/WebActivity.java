@@ -1,0 +1,55 @@
+package com.talrotro.drivinglicenceapply.licenceonline.Splashexit6.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import b.b.k.l;
+
+import com.talrotro.drivinglicenceapply.licenceonline.R;
+
+/**
+ * Shows the privacy policy page. Back always finishes the activity rather than stepping back
+ * through the page history.
+ */
+public class WebActivity extends l {
+    public WebView webView;
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // A duration of 0 is Toast.LENGTH_SHORT. The error text is shown exactly as the
+                // WebView supplies it.
+                Toast.makeText(WebActivity.this, description, 0).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only http and https links stay in the WebView (returning false lets it load
+                // them). Any other scheme is handed to another app through ACTION_VIEW.
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
+        });
+        this.webView.loadUrl("https://policy.example/p/privacy-policy.html");
+    }
+}

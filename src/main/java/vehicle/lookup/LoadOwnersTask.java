@@ -1,0 +1,40 @@
+package vehicle.lookup;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.talrotro.drivinglicenceapply.licenceonline.Vehicalinfo.AppDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * The Boolean result is not consumed by any onPostExecute in this class.
+ */
+public class LoadOwnersTask extends AsyncTask<Void, Void, Boolean> {
+
+    public Context context;
+    public ArrayList<VehicleRecord> items;
+
+    public LoadOwnersTask(Context context, ArrayList<VehicleRecord> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... voids) {
+        try {
+            ArrayList<VehicleRecord> listOwners = new ArrayList<>();
+            // Reading index 0 means items must hold at least one record, or an exception is thrown
+            // and handled by the catch below.
+            listOwners.add(this.items.get(0));
+
+            AppDatabase.getInstance(context).getVehicleDao();
+            // Always fails here and ends in the catch block below
+            throw null;
+        } catch (Exception e) {
+            // Every failure is logged and reported as a null result rather than false.
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
