@@ -29,10 +29,10 @@ public class StoragePermissionClickListener implements View.OnClickListener {
                 // the outer one is.
                 if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 5 is what the activity's permission result handler must match.
+                    // Request code 4 is what the activity's permission result handler matches.
                     // Sharing is not started here; it waits on that result.
                     activity.requestPermissions(
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
                 }
             } else {
                 // Permission is already granted, so sharing starts at once.

@@ -22,9 +22,7 @@ public class CallbackLoadTask extends AsyncTask<Void, Void, List<VehicleRecord>>
 
     @Override
     public List<VehicleRecord> doInBackground(Void... voids) {
-        AppDatabase.getInstance(context).getVehicleDao();
-        // Always throws a NullPointerException
-        throw null;
+        return AppDatabase.getInstance(context).getVehicleDao().getAll();
     }
 
     @Override

@@ -6,11 +6,11 @@ public class DisplayData {
      * Both fields start as empty strings, so getters and toString never see null unless a caller
      * assigns it.
      */
-    public String key = "";
+    public String label = "";
     public String value = "";
 
-    public String getKey() {
-        return key;
+    public String getLabel() {
+        return label;
     }
 
     public String getValue() {
@@ -20,7 +20,7 @@ public class DisplayData {
     @Override
     public String toString() {
         return "DisplayData{" +
-                "key='" + key + '\'' +
+                "label='" + label + '\'' +
                 ", value='" + value + '\'' +
                 '}';
     }

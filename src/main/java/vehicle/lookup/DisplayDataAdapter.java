@@ -36,6 +36,8 @@ public class DisplayDataAdapter extends RecyclerView.Adapter<DisplayDataAdapter.
 
     @Override
     public void onBindViewHolder(DisplayViewHolder holder, int position) {
+        holder.emptyText.setText(items.get(position).getLabel());
+        holder.emptyInfo.setText(items.get(position).getValue());
     }
 
     @Override

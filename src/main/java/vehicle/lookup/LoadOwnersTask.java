@@ -28,9 +28,8 @@ public class LoadOwnersTask extends AsyncTask<Void, Void, Boolean> {
             // and handled by the catch below.
             listOwners.add(this.items.get(0));
 
-            AppDatabase.getInstance(context).getVehicleDao();
-            // Always fails here and ends in the catch block below
-            throw null;
+            AppDatabase.getInstance(context).getVehicleDao().insertAll(listOwners);
+            return true;
         } catch (Exception e) {
             // Every failure is logged and reported as a null result rather than false.
             e.printStackTrace();

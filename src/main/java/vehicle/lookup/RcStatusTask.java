@@ -5,6 +5,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -17,6 +23,12 @@ import java.util.regex.Pattern;
  * in {@link OwnerInfo}.
  */
 public class RcStatusTask extends AsyncTask<Void, Void, Void> {
+
+    /**
+     * System property naming the RC-status site's base address; it defaults to the real site.
+     */
+    public static final String BASE_PROPERTY = "rcstatus.base";
+    public static final String DEFAULT_BASE = "https://parivahan.gov.in/rcdlstatus/";
 
     public Context context;
     public String regNumber;
@@ -76,89 +88,78 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
         }
 
         try {
-            d.a.e.c_2 connection = (d.a.e.c_2) c.b.a.a.c.d.a_2
-                    .a("https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-            ((d.a.e.c_2.d_2) connection.a).h = true;
-            ((d.a.e.c_2.d_2) connection.a).a(120000);
-            ((d.a.e.c_2.d_2) connection.a).k = true;
-            connection.a(d.a.a_2.c_2.GET);
-            connection.b = d.a.e.c_2.e.a(connection.a, null);
-            d.a.a_2.e response = connection.b;
+            String base = System.getProperty(BASE_PROPERTY, DEFAULT_BASE);
+            Connection connection = Jsoup
+                    .connect(base + "?pur_cd=102");
+            connection.followRedirects(true);
+            connection.timeout(120000);
+            connection.ignoreHttpErrors(true);
+            connection.method(Connection.Method.GET);
+            Connection.Response response = connection.execute();
             // The session cookies from this GET are replayed on the POST below, which must belong
             // to the same server session.
-            Map<String, String> cookies = ((d.a.e.c_2.b_2) response).d_4;
+            Map<String, String> cookies = response.cookies();
 
-            d.a.e.c_2.e doc = (d.a.e.c_2.e) response;
-            d.a.f.h gg = c.b.a.a.c.d.a_2.e(doc.a());
+            Connection.Response doc = response;
+            Document gg = Jsoup.parse(doc.body());
 
             String viewstate = "";
             // The form's ViewState token is required in the POST. It is looked up by name first
             // and by id as a fallback.
-            ArrayList<d.a.f.h> elements = gg.a("name", "javax.faces.ViewState");
-            d.a.f.k viewstatElement = elements.isEmpty() ? null : elements.get(0);
+            Elements elements = gg.getElementsByAttributeValue("name", "javax.faces.ViewState");
+            Element viewstatElement = elements.isEmpty() ? null : elements.get(0);
             if (viewstatElement == null) {
-                c.b.a.a.c.d.a_2.d("j_id1:javax.faces.ViewState:0");
-                ArrayList<d.a.f.h> ResultElements = c.b.a.a.c.d.a_2.a(
-                        new d.a.h.c_2.p("j_id1:javax.faces.ViewState:0"), gg);
-                if (ResultElements.size() > 0) {
-                    viewstatElement = ResultElements.get(0);
-                }
+                viewstatElement = gg.getElementById("j_id1:javax.faces.ViewState:0");
             }
             // Throws when neither lookup found the element; the outer catch then reports the
             // server message.
-            viewstate = viewstatElement.b("value");
+            viewstate = viewstatElement.attr("value");
 
             String js = "";
-            d.a.f.h document = c.b.a.a.c.d.a_2.e(doc.a());
+            Document document = Jsoup.parse(doc.body());
             // The first button inside the form supplies the id used as the partial-request source
             // and as its own parameter.
-            d.a.f.h element = document.b("id", "form_rcdl:j_idt").a("button").get(0);
-            js = element.b("id");
+            Element element = document.getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0);
+            js = element.attr("id");
             js = js.trim();
 
-            d.a.e.c_2 connection2 = (d.a.e.c_2) c.b.a.a.c.d.a_2
-                    .a("https://parivahan.gov.in/rcdlstatus/vahan/rcDlHome.xhtml");
-            ((d.a.e.c_2.d_2) connection2.a).h = true;
-            ((d.a.e.c_2.d_2) connection2.a).a(120000);
-            connection2.a(d.a.a_2.c_2.POST);
-            c.b.a.a.c.d.a_2.a(cookies, "Cookie map must not be null");
+            Connection connection2 = Jsoup
+                    .connect(base + "vahan/rcDlHome.xhtml");
+            connection2.followRedirects(true);
+            connection2.timeout(120000);
+            connection2.method(Connection.Method.POST);
             for (Map.Entry<String, String> cookie : cookies.entrySet()) {
-                ((d.a.e.c_2.b_2) connection2.a).a(cookie.getKey(), cookie.getValue());
+                connection2.cookie(cookie.getKey(), cookie.getValue());
             }
-            c.b.a.a.c.d.a_2.a((Object) "https://parivahan.gov.in/rcdlstatus/?pur_cd=102",
-                    "Referrer must not be null");
-            ((d.a.e.c_2.b_2) connection2.a).b("Referer", "https://parivahan.gov.in/rcdlstatus/?pur_cd=102");
-            ((d.a.e.c_2.b_2) connection2.a).b("Content-Type", "application/x-www-form-urlencoded");
-            ((d.a.e.c_2.b_2) connection2.a).b("Host", "parivahan.gov.in");
-            ((d.a.e.c_2.b_2) connection2.a).b("Accept", "application/xml, text/xml, */*; q=0.01");
-            ((d.a.e.c_2.b_2) connection2.a).b("Accept-Language", "en-US,en;q=0.5");
-            ((d.a.e.c_2.b_2) connection2.a).b("Accept-Encoding", "gzip, deflate, br");
-            ((d.a.e.c_2.b_2) connection2.a).b("X-Requested-With", "XMLHttpRequest");
-            ((d.a.e.c_2.b_2) connection2.a).b("Faces-Request", "partial/ajax");
-            ((d.a.e.c_2.b_2) connection2.a).b("Origin", "https://parivahan.gov.in");
-            c.b.a.a.c.d.a_2.a((Object) "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36",
-                    "User agent must not be null");
-            ((d.a.e.c_2.b_2) connection2.a).b("User-Agent",
+            connection2.referrer(base + "?pur_cd=102");
+            connection2.header("Content-Type", "application/x-www-form-urlencoded");
+            connection2.header("Host", "parivahan.gov.in");
+            connection2.header("Accept", "application/xml, text/xml, */*; q=0.01");
+            connection2.header("Accept-Language", "en-US,en;q=0.5");
+            connection2.header("Accept-Encoding", "gzip, deflate, br");
+            connection2.header("X-Requested-With", "XMLHttpRequest");
+            connection2.header("Faces-Request", "partial/ajax");
+            connection2.header("Origin", "https://parivahan.gov.in");
+            connection2.userAgent(
                     "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/64.0.3282.140 Safari/537.36");
 
             // These parameters form a partial ajax submit of form_rcdl with the split registration
             // number and the ViewState from the first page.
-            connection2.a("javax.faces.partial.ajax", "true");
-            connection2.a("javax.faces.source", js);
-            connection2.a("javax.faces.partial.execute", "@all");
-            connection2.a("javax.faces.partial.render",
+            connection2.data("javax.faces.partial.ajax", "true");
+            connection2.data("javax.faces.source", js);
+            connection2.data("javax.faces.partial.execute", "@all");
+            connection2.data("javax.faces.partial.render",
                     "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-            connection2.a(js, js);
-            connection2.a("form_rcdl", "form_rcdl");
-            connection2.a("form_rcdl:tf_reg_no1", number1);
-            connection2.a("form_rcdl:tf_reg_no2", number2);
-            connection2.a("javax.faces.ViewState", viewstate);
+            connection2.data(js, js);
+            connection2.data("form_rcdl", "form_rcdl");
+            connection2.data("form_rcdl:tf_reg_no1", number1);
+            connection2.data("form_rcdl:tf_reg_no2", number2);
+            connection2.data("javax.faces.ViewState", viewstate);
 
-            connection2.b = d.a.e.c_2.e.a(connection2.a, null);
-            d.a.a_2.e response2 = connection2.b;
-            doc = (d.a.e.c_2.e) response2;
+            Connection.Response response2 = connection2.execute();
+            doc = response2;
 
-            String html = doc.a();
+            String html = doc.body();
 
             // An unknown registration is reported as a null result with no message.
             if (html.contains("Registration No. does not exist!!!")) {
@@ -185,34 +186,34 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
 
             // The fragment is wrapped as a full document so the parser sees the table in a body.
             html = "<!DOCTYPE html><html><body>" + tableHtml + "</body></html>";
-            d.a.f.h document2 = c.b.a.a.c.d.a_2.e(html);
-            ArrayList<d.a.f.h> tableElement = document2.e("table");
-            d.a.f.h table = tableElement.isEmpty() ? null : tableElement.get(0);
+            Document document2 = Jsoup.parse(html);
+            Elements tableElement = document2.getElementsByTag("table");
+            Element table = tableElement.isEmpty() ? null : tableElement.get(0);
 
             if (table != null) {
                 // Fixed row and cell positions; a changed page layout throws an index exception,
                 // caught below as a server failure.
-                OwnerInfo.secondaryInfo = table.e("tr").get(0).e("td").get(3).p();
-                OwnerInfo.primaryInfo = table.e("tr").get(1).e("td").get(1).p();
+                OwnerInfo.secondaryInfo = table.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+                OwnerInfo.primaryInfo = table.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
 
                 // The trailing numbers mark argument positions in the VehicleRecord constructor.
                 VehicleRecord owner = new VehicleRecord(
                         regNumber,
                         OwnerInfo.primaryInfo, // 2
-                        table.e("tr").get(1).e("td").get(3).p(), //3
-                        table.e("tr").get(5).e("td").get(1).p(), //4
-                        table.e("tr").get(3).e("td").get(3).p().trim(), //5
-                        table.e("tr").get(5).e("td").get(3).p(), //6
-                        table.e("tr").get(4).e("td").get(1).p(), //7
-                        table.e("tr").get(2).e("td").get(1).p(), //8
+                        table.getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text(), //3
+                        table.getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), //4
+                        table.getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim(), //5
+                        table.getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(), //6
+                        table.getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text(), //7
+                        table.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text(), //8
                         OwnerInfo.secondaryInfo, //9
                         regesteringAt, //10
-                        table.e("tr").get(3).e("td").get(1).p(), //11
-                        table.e("tr").get(6).e("td").get(1).p() // 12
+                        table.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text(), //11
+                        table.getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text() // 12
                 );
 
                 items.add(owner);
-                Log.e("@@", "helloall=" + owner.regeningeAt);
+                Log.e("@@", "helloall=" + owner.registrationAuthority);
                 callback.showResults(items);
             } else {
                 try {

@@ -12,9 +12,10 @@ import com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity.LicenceAct
 import com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity.RTOExamActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity.UploadDocTabActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 import com.talrotro.drivinglicenceapply.licenceonline.Splashexit6.activity.Splash2Activity;
 import com.talrotro.drivinglicenceapply.licenceonline.Vehicalinfo.FindOwnerActivity;
-import app.shared.ads.core.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 
 /**
  * Home screen with five tiles; each tile opens one section and raises navigatingFromHome so the

@@ -12,7 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.InterstitialAd;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
-import app.shared.ads.core.AdBannerLoader;
+import lib.app.ads.AdManager;
+import lib.app.ads.core.AdBannerLoader;
 import app.shared.ads.core.listener.InformationInterstitialListener;
 
 /**

@@ -13,7 +13,8 @@ import app.shared.ads.core.listener.LearnersInterstitialListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
-import app.shared.ads.core.AdBannerLoader;
+import lib.app.ads.AdManager;
+import lib.app.ads.core.AdBannerLoader;
 
 /**
  * Shows the learner's licence page and opens its form through a link.

@@ -14,7 +14,8 @@ import app.shared.ads.core.listener.LicenceInterstitialListener;
 import com.facebook.ads.InterstitialAd;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
-import app.shared.ads.core.AdBannerLoader;
+import lib.app.ads.AdManager;
+import lib.app.ads.core.AdBannerLoader;
 
 /**
  * Lists fifteen licence topics; each one opens WebNewActivity_TAZ with a zero-based "position"

@@ -13,7 +13,8 @@ import app.shared.ads.core.listener.PermanentInterstitialListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
-import app.shared.ads.core.AdBannerLoader;
+import lib.app.ads.AdManager;
+import lib.app.ads.core.AdBannerLoader;
 
 /**
  * Shows the permanent licence page and opens its form through a link.

@@ -15,17 +15,16 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.a.e;
 import c.c.a.f;
 
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
-public class QuestionActivity_TAZ extends l {
+public class QuestionActivity_TAZ extends AppCompatActivity {
 
     public f loadingDialog;
     public WebView webView;
@@ -127,7 +126,7 @@ public class QuestionActivity_TAZ extends l {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             final SslErrorHandler sslErrorHandler = handler;
-            k.a_2 builder = new k.a_2(QuestionActivity_TAZ.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(QuestionActivity_TAZ.this);
             String message = "SSL Certificate error.";
             switch (error.getPrimaryError()) {
                 case 0:
@@ -147,28 +146,23 @@ public class QuestionActivity_TAZ extends l {
             sb.append(message);
             sb.append(" Do you want to continue anyway?");
             String message2 = sb.toString();
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.f = "SSL Certificate Error";
-            alertParams.h = message2;
+            builder.setTitle("SSL Certificate Error");
+            builder.setMessage(message2);
             DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sslErrorHandler.proceed();
                 }
             };
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "continue";
-            positiveParams.k = proceedListener;
+            builder.setPositiveButton("continue", proceedListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sslErrorHandler.cancel();
                 }
             };
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.l = "cancel";
-            negativeParams.n = cancelListener;
-            builder.a().show();
+            builder.setNegativeButton("cancel", cancelListener);
+            builder.create().show();
         }
     }
 }

@@ -8,14 +8,15 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.facebook.helper.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 
 import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
-public class QuizResultActivity_TAZ extends l {
+public class QuizResultActivity_TAZ extends AppCompatActivity {
 
     public TextView correctView;
     public TextView wrongView;

@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.facebook.helper.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.RTOExamAdListener;
 
 import com.facebook.ads.InterstitialAd;
@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 
-public class RTOExamActivity_TAZ extends l{
+public class RTOExamActivity_TAZ extends AppCompatActivity{
 
     public String[] quizSetNames = {
             "Quiz Set -  1",
@@ -76,6 +76,12 @@ public class RTOExamActivity_TAZ extends l{
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        findViewById(R.id.question_bank).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(RTOExamActivity_TAZ.this, QuestionActivity_TAZ.class));
             }
         });
         CategoryAdapter categoryAdapter = new CategoryAdapter(RTOExamActivity_TAZ.this, quizSetNames);

@@ -7,17 +7,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.facebook.helper.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.UploadDocAdListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
-public class UploadDocTabActivity_TAZ extends l implements View.OnClickListener {
+public class UploadDocTabActivity_TAZ extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public LinearLayout photoSignatureLayout;

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.facebook.helper.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.Web2AdListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 
-public class Web2Activity_TAZ extends l {
+public class Web2Activity_TAZ extends AppCompatActivity {
 
     public int position = 0;
     public TextView stepsText;

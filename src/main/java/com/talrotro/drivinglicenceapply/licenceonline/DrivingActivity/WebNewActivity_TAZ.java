@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.ads.core.AdBannerLoader;
 import lib.app.ads.core.interstitial.InterstitialAdListener2;
@@ -19,12 +19,13 @@ import lib.app.ads.core.interstitial.InterstitialAdListener2;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
 /**
  * Shows the steps for one online licence service, chosen by the "position" extra, and lets the
  * user copy that service's link. Back always leads to LicenceActivity_TAZ.
  */
-public class WebNewActivity_TAZ extends l {
+public class WebNewActivity_TAZ extends AppCompatActivity {
     public ImageView backButton, linkButton;
     public TextView headerText, descriptionText;
 
@@ -54,7 +55,7 @@ public class WebNewActivity_TAZ extends l {
      */
     @Override
     public void onBackPressed() {
-        AdManager.showAd();
+        AdManager.onBackNavigation();
         startActivity(new Intent(WebNewActivity_TAZ.this,LicenceActivity_TAZ.class));
         finish();
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import com.talrotro.drivinglicenceapply.licenceonline.Splashexit6.activity.Splash2Activity;
@@ -25,7 +25,7 @@ import splash.SplashRunnable;
  * Launch screen. It goes full screen, logs the signing certificate hashes, then hands over through
  * SplashRunnable after a delay.
  */
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

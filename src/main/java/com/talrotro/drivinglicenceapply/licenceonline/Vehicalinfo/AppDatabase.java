@@ -2,15 +2,20 @@ package com.talrotro.drivinglicenceapply.licenceonline.Vehicalinfo;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import vehicle.lookup.VehicleDao;
+import vehicle.lookup.VehicleRecord;
+
+@Database(entities = {VehicleRecord.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase INSTANCE ;
     public static final String DATABASE_NAME  =  "VEHICLE_DATABASE";
 
-    public abstract  void getVehicleDao();
+    public abstract VehicleDao getVehicleDao();
 
     public static AppDatabase getInstance(Context context) {
 

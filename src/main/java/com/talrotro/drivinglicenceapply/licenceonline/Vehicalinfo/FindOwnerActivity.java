@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vehicle.lookup.FindOwnerAdListener;
 import vehicle.lookup.RcStatusTask;
@@ -25,6 +25,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * Takes a registration number, checks connectivity, starts the lookup task and opens the owner
  * screen with the results.
  */
-public class FindOwnerActivity extends l
+public class FindOwnerActivity extends AppCompatActivity
         implements View.OnClickListener, StatusCallback {
 
     public EditText searchView;
@@ -93,7 +94,7 @@ public class FindOwnerActivity extends l
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress();
+        AdManager.onBackNavigation();
         finish();
     }
 
@@ -154,7 +155,7 @@ public class FindOwnerActivity extends l
     }
 
     public final void showSnackbar(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).i();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 
     public void showInterstitialAd() {

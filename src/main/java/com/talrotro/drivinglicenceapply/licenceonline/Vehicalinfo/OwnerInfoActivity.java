@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import vehicle.info.app.core.AdBannerLoader;
+import lib.app.ads.core.AdBannerLoader;
 
 import vehicle.lookup.CallbackLoadTask;
 import vehicle.info.app.core.lookup.DetailLabels;
@@ -22,6 +22,7 @@ import vehicle.lookup.VehicleRecord;
 
 import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * Shows one vehicle record as label/value rows and lets the user share them as plain text.
  */
-public class OwnerInfoActivity extends l
+public class OwnerInfoActivity extends AppCompatActivity
         implements View.OnClickListener, OwnerListCallback {
 
     public Bundle extras;
@@ -61,7 +62,7 @@ public class OwnerInfoActivity extends l
         } else {
             loadOwnerFromIntent();
             new AdBannerLoader()
-                    .load(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
+                    .loadBanner(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
         }
     }
 
@@ -99,7 +100,7 @@ public class OwnerInfoActivity extends l
 
     @Override
     public void onBackPressed() {
-        AdManager.handleBackPress();
+        AdManager.onBackNavigation();
         finish();
     }
 

@@ -22,8 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.ads.core.AdBannerLoader;
 import lib.app.ads.core.NativeAdHolder;
@@ -34,6 +36,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
+import lib.app.ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +52,7 @@ import splash.listeners.WebOpenClickListener;
  * Start menu with start, share, rate, more apps and privacy buttons plus banner and native ads.
  * Exiting needs two back presses within 2 s.
  */
-public class Splash2Activity extends l implements View.OnClickListener {
+public class Splash2Activity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView startButton, moreAppsButton, rateButton, shareButton, privacyButton;
     public LinearLayout bannerLayout;
@@ -65,7 +68,7 @@ public class Splash2Activity extends l implements View.OnClickListener {
 
     /**
      * Offline, and online while noNetworkMode is false, the rule is the same: a second press
-     * within 2 s ends every activity of the task and then calls SplashAdManager.showAd(). Online
+     * within 2 s ends every activity of the task and then calls AdManager.onBackNavigation(). Online
      * with noNetworkMode set, one press exits only while exitState is 0; otherwise back does
      * nothing.
      */
@@ -74,15 +77,15 @@ public class Splash2Activity extends l implements View.OnClickListener {
         if (!isNetworkConnected()){
             if (backPressedOnce){
                 finishAffinity();
-                SplashAdManager.showAd();
+                AdManager.onBackNavigation();
             }
             backPressedOnce = true;
             // A duration of -1 is Snackbar's short length.
             Snackbar snack1 = Snackbar.make(bannerLayout,
                     "click BACK again to exit",-1);
-            View viewsnack = snack1.c_4;
+            View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-            snack1.i();
+            snack1.show();
             Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             (new Handler()).postDelayed(new Runnable(){
                 @Override
@@ -99,14 +102,14 @@ public class Splash2Activity extends l implements View.OnClickListener {
             }
             if (backPressedOnce){
                 finishAffinity();
-                SplashAdManager.showAd();
+                AdManager.onBackNavigation();
             }
             backPressedOnce = true;
             Snackbar snack1 = Snackbar.make(bannerLayout,
                     "click BACK again to exit",-1);
-            View viewsnack = snack1.c_4;
+            View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-            snack1.i();
+            snack1.show();
             Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
             (new Handler()).postDelayed(new Runnable(){
                 @Override
@@ -192,8 +195,8 @@ public class Splash2Activity extends l implements View.OnClickListener {
      * the method returns false.
      */
     public boolean checkStoragePermission() {
-        int writePermission = (b.g.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        int readPermission = (b.g.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE));
+        int writePermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        int readPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE));
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -206,7 +209,7 @@ public class Splash2Activity extends l implements View.OnClickListener {
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            b.g.d.a_2.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2000);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 2000);
             return false;
         }
 
@@ -253,8 +256,8 @@ public class Splash2Activity extends l implements View.OnClickListener {
                         // If this check is true for either permission, a dialog opens: OK runs
                         // checkStoragePermission again and Cancel does nothing. Otherwise only a
                         // toast points to the settings.
-                        if (b.g.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || b.g.d.a_2
-                                .a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat
+                                .shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             DialogInterface.OnClickListener connectivityClickListener=new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -263,11 +266,11 @@ public class Splash2Activity extends l implements View.OnClickListener {
                                     }
                                 }
                             };
-                            k.a_2 builder=new k.a_2(Splash2Activity.this);
-                            builder.a("Permission required for this app");
-                            builder.b("OK",connectivityClickListener);
-                            builder.a("Cancel",connectivityClickListener);
-                            k dialog=builder.a();
+                            AlertDialog.Builder builder=new AlertDialog.Builder(Splash2Activity.this);
+                            builder.setMessage("Permission required for this app");
+                            builder.setPositiveButton("OK",connectivityClickListener);
+                            builder.setNegativeButton("Cancel",connectivityClickListener);
+                            AlertDialog dialog=builder.create();
                             dialog.show();
                         } else {
                             //user has pressed never ask again Or/And Permissions are disabled go to settings to enable permissions

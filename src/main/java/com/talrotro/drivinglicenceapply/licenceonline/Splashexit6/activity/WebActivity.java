@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 
@@ -16,7 +16,7 @@ import com.talrotro.drivinglicenceapply.licenceonline.R;
  * Shows the privacy policy page. Back always finishes the activity rather than stepping back
  * through the page history.
  */
-public class WebActivity extends l {
+public class WebActivity extends AppCompatActivity {
     public WebView webView;
     @Override
     public void onBackPressed() {
