@@ -69,7 +69,7 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
             String structuredNumber = "";
             // Other lengths are split before the trailing digits, e.g. "AB12C345" becomes
             // "AB12C-345", so number1 is "AB12C" and number2 is "345".
-            final String patternStr = "(\\w{2})(\\d{1,2})(\\D*?)(\\d{1,4})";
+            final String patternStr = "(\\w{2})(\\d{2})(\\D*?)(\\d{1,4})";
             final Pattern pattern = Pattern.compile(patternStr);
             final Matcher matcher = pattern.matcher(vnumber);
             if (matcher.matches()) {

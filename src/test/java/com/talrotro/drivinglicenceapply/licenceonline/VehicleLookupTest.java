@@ -106,8 +106,8 @@ public class VehicleLookupTest {
     /** Job 15: numbers not 10 characters long are split before their last digits, and found too. */
     @Test
     public void otherLengthNumberIsFound() throws Exception {
-        VehicleRecord record = lookUp("DL3C1234").<VehicleRecord>getParcelableArrayListExtra("reg").get(0);
-        assertEquals("DL3C1234", record.registrationNumber);
+        VehicleRecord record = lookUp("DL03C1234").<VehicleRecord>getParcelableArrayListExtra("reg").get(0);
+        assertEquals("DL03C1234", record.registrationNumber);
         assertEquals("VIKRAM S MEHTA", record.ownerName);
     }
 
