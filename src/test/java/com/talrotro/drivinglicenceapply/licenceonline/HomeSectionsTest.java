@@ -2,8 +2,9 @@ package com.talrotro.drivinglicenceapply.licenceonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.talrotro.drivinglicenceapply.licenceonline.Screens.follow;
+import static com.talrotro.drivinglicenceapply.licenceonline.Screens.nextIntent;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,19 +49,6 @@ public class HomeSectionsTest {
         InformationActivity_TAZ.navigatingFromInformation = false;
         LicenceActivity_TAZ.navigatingFromLicence = false;
         UploadDocTabActivity_TAZ.openedFromTab = false;
-    }
-
-    /** Asserts that {@code from} started {@code to} last and opens it as the app would. */
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        return Robolectric.buildActivity(to, nextIntent(from, to)).setup().get();
-    }
-
-    /** Asserts that {@code from} started {@code to} last. */
-    private static Intent nextIntent(Activity from, Class<?> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static HomeActivity_TAZ home() {

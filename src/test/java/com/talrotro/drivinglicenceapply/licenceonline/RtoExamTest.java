@@ -2,15 +2,14 @@ package com.talrotro.drivinglicenceapply.licenceonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.talrotro.drivinglicenceapply.licenceonline.Screens.follow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
@@ -65,13 +64,6 @@ public class RtoExamTest {
         QuizActivity_TAZ.correctAnswers = 0;
         QuizActivity_TAZ.answered = 0;
         QuizActivity_TAZ.level = 1;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     private static String text(Activity activity, int id) {
