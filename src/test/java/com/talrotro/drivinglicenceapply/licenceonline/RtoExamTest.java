@@ -41,7 +41,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class RtoExamTest {
 
-    /** Records what the SSL dialog's buttons asked of it. */
+    /** Records what the SSL dialog asked of the load. */
     static class RecordingSslHandler extends SslErrorHandler {
         boolean proceeded;
         boolean cancelled;
@@ -110,9 +110,9 @@ public class RtoExamTest {
         follow(second, RTOExamActivity_TAZ.class);
     }
 
-    /** Job 14: the question bank opens behind "Please wait"; an SSL error asks continue/cancel; back closes it. */
+    /** Job 14: the question bank opens behind "Please wait"; an SSL error is named and cancels the load; back closes it. */
     @Test
-    public void questionBankShowsWaitDialogAsksOnSslErrorAndBackCloses() {
+    public void questionBankShowsWaitDialogCancelsOnSslErrorAndBackCloses() {
         RTOExamActivity_TAZ exam = Robolectric.buildActivity(RTOExamActivity_TAZ.class).setup().get();
         exam.findViewById(R.id.question_bank).performClick();
         QuestionActivity_TAZ bank = follow(exam, QuestionActivity_TAZ.class);
@@ -125,18 +125,16 @@ public class RtoExamTest {
         SslError expired = new SslError(SslError.SSL_EXPIRED,
                 new SslCertificate("parivahan.gov.in", "CA", "2020-01-01", "2021-01-01"),
                 "https://parivahan.gov.in/");
-        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
-        for (int button : buttons) {
-            RecordingSslHandler handler = new RecordingSslHandler();
-            client.onReceivedSslError(bank.webView, handler, expired);
-            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("The certificate has expired. Do you want to continue anyway?",
-                    ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-            ask.getButton(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(button == DialogInterface.BUTTON_POSITIVE, handler.proceeded);
-            assertEquals(button == DialogInterface.BUTTON_NEGATIVE, handler.cancelled);
-        }
+        RecordingSslHandler handler = new RecordingSslHandler();
+        client.onReceivedSslError(bank.webView, handler, expired);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The certificate has expired.",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, error.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(handler.proceeded);
+        assertTrue(handler.cancelled);
 
         bank.findViewById(R.id.Iv_back).performClick();
         assertTrue(bank.isFinishing());

@@ -142,19 +142,10 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
                     message = "The certificate authority is not trusted.";
                     break;
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append(message);
-            sb.append(" Do you want to continue anyway?");
-            String message2 = sb.toString();
+            // The page is never loaded past a certificate error: the dialog only names it, and
+            // its one button cancels the load.
             builder.setTitle("SSL Certificate Error");
-            builder.setMessage(message2);
-            DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    sslErrorHandler.proceed();
-                }
-            };
-            builder.setPositiveButton("continue", proceedListener);
+            builder.setMessage(message);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
