@@ -2,8 +2,13 @@ package app.guard;
 
 import app.guard.owner.ListOwner;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * List that notifies its owning object before every change to its contents.
@@ -83,6 +88,61 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     public boolean remove(Object o) {
         ((ListOwner.OwnedList) this).outer.beforeListChange();
         return super.remove(o);
+    }
+
+    @Override
+    public boolean removeIf(Predicate<? super E> filter) {
+        ((ListOwner.OwnedList) this).outer.beforeListChange();
+        return super.removeIf(filter);
+    }
+
+    @Override
+    public void replaceAll(UnaryOperator<E> operator) {
+        ((ListOwner.OwnedList) this).outer.beforeListChange();
+        super.replaceAll(operator);
+    }
+
+    @Override
+    public void sort(Comparator<? super E> c) {
+        ((ListOwner.OwnedList) this).outer.beforeListChange();
+        super.sort(c);
+    }
+
+    /**
+     * ArrayList's view adds and removes through this list, but writes its set and its bulk changes
+     * straight into the array; this view makes every change through set, add or remove, and set
+     * calls the owner first too.
+     */
+    @Override
+    public List<E> subList(int fromIndex, int toIndex) {
+        final List<E> view = super.subList(fromIndex, toIndex);
+        return new AbstractList<E>() {
+            @Override
+            public E get(int index) {
+                return view.get(index);
+            }
+
+            @Override
+            public int size() {
+                return view.size();
+            }
+
+            @Override
+            public E set(int index, E element) {
+                ((ListOwner.OwnedList) GuardedArrayList.this).outer.beforeListChange();
+                return view.set(index, element);
+            }
+
+            @Override
+            public void add(int index, E element) {
+                view.add(index, element);
+            }
+
+            @Override
+            public E remove(int index) {
+                return view.remove(index);
+            }
+        };
     }
 
     /**

@@ -37,6 +37,10 @@ public class GuardedArrayListTest {
         list.remove("c");
         list.removeAll(Arrays.asList("d"));
         list.retainAll(Arrays.asList("e", "a"));
+        list.replaceAll(String::toUpperCase);
+        list.sort(null);
+        list.subList(0, 1).set(0, "g");
+        list.removeIf("g"::equals);
         list.subList(0, 1).clear();
         list.clear();
 
@@ -51,7 +55,11 @@ public class GuardedArrayListTest {
                 Arrays.asList("e", "a", "d"),
                 Arrays.asList("e", "a"),
                 Arrays.asList("e", "a"),
-                Arrays.asList("a")), seen);
+                Arrays.asList("E", "A"),
+                Arrays.asList("A", "E"),
+                Arrays.asList("g", "E"),
+                Arrays.asList("E"),
+                Arrays.asList()), seen);
         assertEquals(Arrays.asList(), list);
     }
 }
