@@ -125,10 +125,7 @@ public class HomeSectionsTest {
 
             page.findViewById(R.id.Iv_back).performClick();
             nextIntent(page, InformationActivity_TAZ.class);
-            // The international page's header icon starts information without finishing itself.
-            if (i < 2) {
-                assertTrue(page.isFinishing());
-            }
+            assertTrue(page.isFinishing());
         }
     }
 

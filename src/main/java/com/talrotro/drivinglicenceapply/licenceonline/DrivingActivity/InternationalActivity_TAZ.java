@@ -49,9 +49,7 @@ public class InternationalActivity_TAZ extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                // Unlike the system back path, this starts the information screen without
-                // finishing this one, so this page stays on the stack.
-                startActivity(new Intent(InternationalActivity_TAZ.this,InformationActivity_TAZ.class));
+                onBackPressed();
             }
         });
         linkButton=findViewById(R.id.get_link);
