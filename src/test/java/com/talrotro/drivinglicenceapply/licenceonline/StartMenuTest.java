@@ -177,7 +177,7 @@ public class StartMenuTest {
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: privacy opens WebActivity online; it loads the policy, hands other links out, and back closes it. */
+    /** Job 6: privacy opens WebActivity online; it loads the policy, hands other links out (a toast when no app takes them), and back closes it. */
     @Test
     public void privacyPolicyLoadsInWebActivity() {
         click(R.id.ic_priv);
@@ -191,6 +191,9 @@ public class StartMenuTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://policy.example/terms.html"));
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@policy.example"));
         assertEquals("mailto:help@policy.example", shadowOf(web).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:123"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         web.onBackPressed();
         assertTrue(web.isFinishing());
 

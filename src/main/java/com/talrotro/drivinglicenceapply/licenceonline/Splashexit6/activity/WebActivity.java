@@ -1,5 +1,6 @@
 package com.talrotro.drivinglicenceapply.licenceonline.Splashexit6.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,9 +43,14 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only http and https links stay in the WebView (returning false lets it load
-                // them). Any other scheme is handed to another app through ACTION_VIEW.
+                // them). Any other scheme is handed to another app through ACTION_VIEW; with no
+                // such app, a toast says so.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    try {
+                        WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
                 return false;
