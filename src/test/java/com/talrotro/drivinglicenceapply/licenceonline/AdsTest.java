@@ -29,8 +29,8 @@ public class AdsTest {
 
     /**
      * An arrival from the upload list fills the banner slot, shows the interstitial 3 s after
-     * resume, and its dismissal runs the screen's listener: only that clears openedFromTab and
-     * loads the next ad. Back runs the back-navigation hook.
+     * resume and clears openedFromTab, and its dismissal runs the screen's listener, which loads
+     * the next ad. Back runs the back-navigation hook.
      */
     @Test
     public void arrivalFillsBannerAndShowsInterstitial() {

@@ -50,6 +50,7 @@ public class Web2Activity_TAZ extends AppCompatActivity {
         {
             if(UploadDocTabActivity_TAZ.openedFromTab) {
                 showInterstitialAd();
+                UploadDocTabActivity_TAZ.openedFromTab = false;
             }
         }
     };
