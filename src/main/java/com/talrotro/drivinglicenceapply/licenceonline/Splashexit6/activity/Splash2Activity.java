@@ -86,7 +86,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
             View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snack1.show();
-            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG).show();
             (new Handler()).postDelayed(new Runnable(){
                 @Override
                 public void run(){
@@ -110,7 +110,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
             View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snack1.show();
-            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG);
+            Toast.makeText(this, "click BACK again to exit", Toast.LENGTH_LONG).show();
             (new Handler()).postDelayed(new Runnable(){
                 @Override
                 public void run(){
