@@ -76,11 +76,11 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
                 structuredNumber = matcher.replaceFirst("$1$2$3-$4");
             }
             String[] part = structuredNumber.split("-");
-            // If the pattern did not match, structuredNumber is empty, the split yields one empty
-            // part, and number1 is "" with the fixed number2.
+            // If the pattern did not match, structuredNumber is empty and the split yields one
+            // empty part: there is nothing to look up, so it is reported as not found.
             if (part.length == 1) {
-                number1 = part[0];
-                number2 = "4652";
+                callback.showResults(null);
+                return null;
             } else {
                 number1 = part[0];
                 number2 = part[1];
