@@ -35,4 +35,9 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDismissed(this);
         }
     }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

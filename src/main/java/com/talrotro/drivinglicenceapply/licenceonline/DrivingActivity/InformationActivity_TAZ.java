@@ -100,12 +100,29 @@ public class InformationActivity_TAZ extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         //Load the interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new InformationInterstitialListener(this));
         interstitialAd.loadAd();
         // The 3000 ms delay gives loadAd time to finish; if the ad is not loaded by then, nothing
         // is shown and the flag is still cleared.
         handler.postDelayed(adRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public Runnable adRunnable = new Runnable() {

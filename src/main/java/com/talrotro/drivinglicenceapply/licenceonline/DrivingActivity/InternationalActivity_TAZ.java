@@ -74,12 +74,29 @@ public class InternationalActivity_TAZ extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         //Load the interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new InternationalInterstitialListener(this));
         interstitialAd.loadAd();
         // After 3000 ms the ad shows only if it has loaded and the user came from the information
         // screen.
         handler.postDelayed(adRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public Runnable adRunnable = new Runnable() {

@@ -79,12 +79,29 @@ public class LearnersActivity_TAZ extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         //Load the interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new LearnersInterstitialListener(this));
         interstitialAd.loadAd();
         // The ad shows once after 3000 ms only if it loaded and navigatingFromInformation is still
         // set; the check then clears the flag.
         handler.postDelayed(adRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public Runnable adRunnable = new Runnable() {

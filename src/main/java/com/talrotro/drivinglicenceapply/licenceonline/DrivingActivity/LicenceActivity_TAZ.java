@@ -95,6 +95,9 @@ public class LicenceActivity_TAZ extends AppCompatActivity implements View.OnCli
     public void onResume(){
         super.onResume();
         //Load the interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new LicenceInterstitialListener(this));
         interstitialAd.loadAd();
@@ -103,11 +106,25 @@ public class LicenceActivity_TAZ extends AppCompatActivity implements View.OnCli
         handler.postDelayed(adRunnable, 3000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public Runnable adRunnable = new Runnable() {
         @Override
         public void run() {
-            // The check and clear happen together; a second resume within the delay finds the flag
-            // already false.
+            // The check and clear happen together; leaving within the delay drops the check, and
+            // the next resume makes it again.
             if(HomeActivity_TAZ.navigatingFromHome){
                 showInterstitialAd();
                 HomeActivity_TAZ.navigatingFromHome = false;

@@ -76,12 +76,29 @@ public class PermanentActivity_TAZ extends AppCompatActivity {
     public void onResume(){
         super.onResume();
         //Load the interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new PermanentInterstitialListener(this));
         interstitialAd.loadAd();
         // A single 3000 ms check shows the ad only if it has loaded and navigatingFromInformation
         // is set, then clears the flag.
         handler.postDelayed(adRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public Runnable adRunnable = new Runnable() {

@@ -64,6 +64,9 @@ public class WebNewActivity_TAZ extends AppCompatActivity {
     public void onResume() {
         // Each resume builds and loads a fresh interstitial, replacing the previous object.
         super.onResume();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         // Instantiate an InterstitialAd object.
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         // Set the listeners
@@ -75,6 +78,21 @@ public class WebNewActivity_TAZ extends AppCompatActivity {
         // before showInterstitial checks it.
         handler.postDelayed(adRunnable, 3000);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(adRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -141,11 +141,28 @@ public class FindOwnerActivity extends AppCompatActivity
         super.onResume();
         // A new ad is created and loaded on each resume; the show is delayed 3000 ms to give the
         // load time, and is skipped if it has not finished.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this,
                 getResources().getString(R.string.fb_interstitial_2));
         interstitialAd.setAdListener(new FindOwnerAdListener(this));
         interstitialAd.loadAd();
         handler.postDelayed(showAdRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(showAdRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
