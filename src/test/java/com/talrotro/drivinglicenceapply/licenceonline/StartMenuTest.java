@@ -138,6 +138,9 @@ public class StartMenuTest {
         ShadowActivity.PermissionsRequest request = shadowOf(menu).getLastRequestedPermission();
         assertEquals(READ, request.requestedPermissions[0]);
         assertEquals(ASK, shadowOf(menu).getNextStartedActivity().getAction());
+        // An interrupted request comes back with no results; it is asked again, as after a refusal.
+        menu.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        assertEquals(1, shadowOf(menu).getLastRequestedPermission().requestCode);
 
         shadowOf(app).grantPermissions(READ);
         menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

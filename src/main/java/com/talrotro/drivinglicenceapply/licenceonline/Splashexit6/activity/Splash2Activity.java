@@ -219,10 +219,10 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Code 4 shares the app when its first result is granted; a refusal asks again for
-            // read access only, with code 1.
+            // Code 4 shares the app when its first result is granted; a refusal, or an
+            // interrupted request with no results, asks again for read access only, with code 1.
             case 4: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shareApp();
                 } else {
                     // Request read storage permission again
