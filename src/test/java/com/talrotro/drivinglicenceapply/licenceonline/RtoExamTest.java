@@ -117,9 +117,9 @@ public class RtoExamTest {
         exam.findViewById(R.id.question_bank).performClick();
         QuestionActivity_TAZ bank = follow(exam, QuestionActivity_TAZ.class);
         Dialog wait = ShadowDialog.getLatestDialog();
-        assertSame(bank.loadingDialog.a, wait);
+        assertSame(bank.loadingDialog.dialog, wait);
         assertTrue(wait.isShowing());
-        assertEquals("Please wait", bank.loadingDialog.a.e.getText().toString());
+        assertEquals("Please wait", bank.loadingDialog.dialog.labelView.getText().toString());
 
         WebViewClient client = shadowOf(bank.webView).getWebViewClient();
         SslError expired = new SslError(SslError.SSL_EXPIRED,
@@ -157,7 +157,7 @@ public class RtoExamTest {
     @Test
     public void waitDialogClosesOnPageFinished() {
         QuestionActivity_TAZ bank = Robolectric.buildActivity(QuestionActivity_TAZ.class).setup().get();
-        Dialog wait = bank.loadingDialog.a;
+        Dialog wait = bank.loadingDialog.dialog;
         assertTrue(wait.isShowing());
         shadowOf(bank.webView).getWebViewClient().onPageFinished(bank.webView, "https://parivahan.gov.in/");
         assertFalse(wait.isShowing());

@@ -1,7 +1,6 @@
 package com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -13,20 +12,18 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.e;
-import c.c.a.f;
-
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
+import progresshud.DelayedShowRunnable;
+import progresshud.ProgressHud;
 
 public class QuestionActivity_TAZ extends AppCompatActivity {
 
-    public f loadingDialog;
+    public ProgressHud loadingDialog;
     public WebView webView;
     public ImageView backButton;
 
@@ -47,25 +44,23 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        f progressDialog = new f(this);
-        progressDialog.a(f.b_2.SPIN_INDETERMINATE);
-        f.a_2 hudDialog = progressDialog.a;
-        hudDialog.g = "Please wait";
-        TextView labelView = hudDialog.e;
-        if (labelView != null) {
-            labelView.setText("Please wait");
-            hudDialog.e.setVisibility(0);
+        ProgressHud progressDialog = new ProgressHud(this);
+        progressDialog.setStyle(ProgressHud.Style.SPIN_INDETERMINATE);
+        ProgressHud.HudDialog hudDialog = progressDialog.dialog;
+        hudDialog.label = "Please wait";
+        if (hudDialog.labelView != null) {
+            hudDialog.labelView.setText("Please wait");
+            hudDialog.labelView.setVisibility(View.VISIBLE);
         }
-        progressDialog.f_3 = 2;
-        Dialog shownDialog = progressDialog.a;
+        progressDialog.animationSpeed = 2;
         // Show the dialog unless it is already showing; with a delay set, post it instead.
-        if (!(shownDialog != null && shownDialog.isShowing())) {
-            progressDialog.j_2 = false;
-            if (progressDialog.h_3 == 0) {
-                progressDialog.a.show();
+        if (!(progressDialog.dialog != null && progressDialog.dialog.isShowing())) {
+            progressDialog.finished = false;
+            if (progressDialog.graceTimeMs == 0) {
+                progressDialog.dialog.show();
             } else {
-                progressDialog.i = new Handler();
-                progressDialog.i.postDelayed(new e(progressDialog), progressDialog.h_3);
+                progressDialog.graceHandler = new Handler();
+                progressDialog.graceHandler.postDelayed(new DelayedShowRunnable(progressDialog), progressDialog.graceTimeMs);
             }
         }
         loadingDialog = progressDialog;
@@ -79,13 +74,10 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setCursiveFontFamily(String.valueOf(true));
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setSaveEnabled(false);
-        WebView webView = this.webView;
-        StringBuilder sb = new StringBuilder();
-        sb.append("http://docs.google.com/gview?embedded=true&url=");
-        sb.append("https://parivahan.gov.in/sarathiservice/pdf/STALL_QB_ENGLISH_NEW.pdf");
-        webView.loadUrl(sb.toString());
+        webView.loadUrl("http://docs.google.com/gview?embedded=true&url="
+                + "https://parivahan.gov.in/sarathiservice/pdf/STALL_QB_ENGLISH_NEW.pdf");
     }
 
     public class PageWebViewClient extends WebViewClient {
@@ -102,18 +94,15 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.e("Click", "onPageFinished-- " + url);
-            f dialog = loadingDialog;
-            dialog.j_2 = true;
-            if (!(dialog.e == null || ((Activity) dialog.e).isFinishing())) {
-                Dialog dialog2 = dialog.a;
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog.a.dismiss();
+            loadingDialog.finished = true;
+            if (!(loadingDialog.context == null || ((Activity) loadingDialog.context).isFinishing())) {
+                if (loadingDialog.dialog != null && loadingDialog.dialog.isShowing()) {
+                    loadingDialog.dialog.dismiss();
                 }
             }
-            Handler handler = dialog.i;
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
-                dialog.i = null;
+            if (loadingDialog.graceHandler != null) {
+                loadingDialog.graceHandler.removeCallbacksAndMessages(null);
+                loadingDialog.graceHandler = null;
             }
         }
 
@@ -124,21 +113,20 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
         }
 
         @Override
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            final SslErrorHandler sslErrorHandler = handler;
+        public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(QuestionActivity_TAZ.this);
             String message = "SSL Certificate error.";
             switch (error.getPrimaryError()) {
-                case 0:
+                case SslError.SSL_NOTYETVALID:
                     message = "The certificate is not yet valid.";
                     break;
-                case 1:
+                case SslError.SSL_EXPIRED:
                     message = "The certificate has expired.";
                     break;
-                case 2:
+                case SslError.SSL_IDMISMATCH:
                     message = "The certificate Hostname mismatch.";
                     break;
-                case 3:
+                case SslError.SSL_UNTRUSTED:
                     message = "The certificate authority is not trusted.";
                     break;
             }
@@ -149,7 +137,7 @@ public class QuestionActivity_TAZ extends AppCompatActivity {
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sslErrorHandler.cancel();
+                    handler.cancel();
                 }
             };
             builder.setNegativeButton("cancel", cancelListener);

@@ -1,7 +1,6 @@
-// Stand-in for the progress HUD library that QuestionActivity_TAZ calls under its short names
-// (the library is not served here): a dialog with a spinner and a label, plus the fields the
-// activity reads and sets.
-package c.c.a;
+// Stand-in for the progress HUD library that QuestionActivity_TAZ calls (the library is not
+// served here): a dialog with a spinner and a label, plus the fields the activity reads and sets.
+package progresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class f {
+public class ProgressHud {
 
     /** The HUD's styles; only the indeterminate spinner is used. */
-    public enum b_2 {
+    public enum Style {
         SPIN_INDETERMINATE
     }
 
-    /** The HUD's dialog: a spinner with the label text {@link #g}, shown in the view {@link #e}. */
-    public static class a_2 extends Dialog {
-        public String g;
-        public TextView e;
+    /** The HUD's dialog: a spinner with the label text {@link #label}, shown in {@link #labelView}. */
+    public static class HudDialog extends Dialog {
+        public String label;
+        public TextView labelView;
 
-        public a_2(Context context) {
+        public HudDialog(Context context) {
             super(context);
         }
 
@@ -33,30 +32,30 @@ public class f {
             LinearLayout content = new LinearLayout(getContext());
             content.setOrientation(LinearLayout.VERTICAL);
             content.addView(new ProgressBar(getContext()));
-            e = new TextView(getContext());
-            e.setText(g);
-            content.addView(e);
+            labelView = new TextView(getContext());
+            labelView.setText(label);
+            content.addView(labelView);
             setContentView(content);
         }
     }
 
-    public a_2 a;
-    public Context e;
-    public b_2 style;
+    public HudDialog dialog;
+    public Context context;
+    public Style style;
     /** Spinner speed, as the caller sets it; the framework spinner turns at its own speed. */
-    public int f_3 = 1;
+    public int animationSpeed = 1;
     /** Grace delay in milliseconds before the dialog shows; 0 shows it at once. */
-    public int h_3;
+    public int graceTimeMs;
     /** Set once the work is finished, so a delayed show no longer happens. */
-    public boolean j_2;
-    public Handler i;
+    public boolean finished;
+    public Handler graceHandler;
 
-    public f(Context context) {
-        this.e = context;
-        this.a = new a_2(context);
+    public ProgressHud(Context context) {
+        this.context = context;
+        this.dialog = new HudDialog(context);
     }
 
-    public f a(b_2 style) {
+    public ProgressHud setStyle(Style style) {
         this.style = style;
         return this;
     }

@@ -1,18 +1,18 @@
 // Stand-in for the progress HUD library's delayed show (the library is not served here): shows
 // the HUD's dialog unless the work has finished meanwhile.
-package c.c.a;
+package progresshud;
 
-public class e implements Runnable {
-    public final f hud;
+public class DelayedShowRunnable implements Runnable {
+    public final ProgressHud hud;
 
-    public e(f hud) {
+    public DelayedShowRunnable(ProgressHud hud) {
         this.hud = hud;
     }
 
     @Override
     public void run() {
-        if (!hud.j_2) {
-            hud.a.show();
+        if (!hud.finished) {
+            hud.dialog.show();
         }
     }
 }
