@@ -45,14 +45,11 @@ public class SplashScreen extends AppCompatActivity {
                 Log.e("hash key=",new String(Base64.encode(messageDigest.digest(),Base64.DEFAULT)));
             }
         }catch (PackageManager.NameNotFoundException e){
-            String msg = e.toString();
-            Log.e("name not found",msg);
-        }catch (NoSuchAlgorithmException no_al){
-            String msg = no_al.toString();
-            Log.e("no such an algorithm",msg);
+            Log.e("name not found",e.toString());
+        }catch (NoSuchAlgorithmException e){
+            Log.e("no such an algorithm",e.toString());
         }catch (Exception e){
-            String msg = e.toString();
-            Log.e("exception",msg);
+            Log.e("exception",e.toString());
         }
         Handler handler = new Handler();
         // Delay is 3000 ms, so the next step runs 3 s after creation.

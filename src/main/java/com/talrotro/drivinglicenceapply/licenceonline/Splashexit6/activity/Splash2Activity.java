@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import splash.listeners.ConnectivityClickListener;
-import splash.listeners.RetryClickListener;
+import splash.listeners.RateClickListener;
 import splash.listeners.StoragePermissionClickListener;
 import splash.listeners.WebOpenClickListener;
 
@@ -80,9 +80,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 AdManager.onBackNavigation();
             }
             backPressedOnce = true;
-            // A duration of -1 is Snackbar's short length.
             Snackbar snack1 = Snackbar.make(bannerLayout,
-                    "click BACK again to exit",-1);
+                    "click BACK again to exit",Snackbar.LENGTH_SHORT);
             View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snack1.show();
@@ -106,7 +105,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
             }
             backPressedOnce = true;
             Snackbar snack1 = Snackbar.make(bannerLayout,
-                    "click BACK again to exit",-1);
+                    "click BACK again to exit",Snackbar.LENGTH_SHORT);
             View viewsnack = snack1.getView();
             ((TextView) viewsnack.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snack1.show();
@@ -139,22 +138,22 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         exitState = 0;
         bannerLayout = findViewById(R.id.banner_layout);
-        startButton = (ImageView) findViewById(R.id.start);
-        moreAppsButton = (ImageView) findViewById(R.id.get_more);
-        rateButton = (ImageView) findViewById(R.id.rate);
-        shareButton = (ImageView) findViewById(R.id.ic_shar);
-        privacyButton = (ImageView)findViewById(R.id.ic_priv);
+        startButton = findViewById(R.id.start);
+        moreAppsButton = findViewById(R.id.get_more);
+        rateButton = findViewById(R.id.rate);
+        shareButton = findViewById(R.id.ic_shar);
+        privacyButton = findViewById(R.id.ic_priv);
 
         moreAppsButton.setOnClickListener(new ConnectivityClickListener(this));
         startButton.setOnClickListener(this);
         shareButton.setOnClickListener(new StoragePermissionClickListener(this));
-        rateButton.setOnClickListener(new RetryClickListener(this));
+        rateButton.setOnClickListener(new RateClickListener(this));
         privacyButton.setOnClickListener(new WebOpenClickListener(this));
-        new AdBannerLoader().loadBanner(this,(NativeAdLayout) findViewById(R.id.facebook_banner));
+        new AdBannerLoader().loadBanner(this,findViewById(R.id.facebook_banner));
 
         // Load the native ad only while a network is available
         NativeAdHolder nativeAdHolder = new NativeAdHolder();
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.facebook_native);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.facebook_native);
         nativeAdHolder.context = this;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) nativeAdHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -235,14 +234,14 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
 
-            // Both permissions start as 0, which is PERMISSION_GRANTED. A name missing from the
-            // result arrays therefore counts as granted. Results are matched to names by index.
+            // Both permissions start as PERMISSION_GRANTED, so a name missing from the result
+            // arrays counts as granted. Results are matched to names by index.
             case 2000: {
                 Map<String, Integer> perms = new HashMap<>();
 
                 // Initialize the map with both permissions
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(0));
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, Integer.valueOf(0));
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
                 // Empty results end the handling with no dialog or message.
                 if (grantResults.length > 0) {
@@ -258,7 +257,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                         // toast points to the settings.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat
                                 .shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            DialogInterface.OnClickListener connectivityClickListener=new DialogInterface.OnClickListener() {
+                            DialogInterface.OnClickListener permissionDialogListener=new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if(which==DialogInterface.BUTTON_POSITIVE){
@@ -268,8 +267,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                             };
                             AlertDialog.Builder builder=new AlertDialog.Builder(Splash2Activity.this);
                             builder.setMessage("Permission required for this app");
-                            builder.setPositiveButton("OK",connectivityClickListener);
-                            builder.setNegativeButton("Cancel",connectivityClickListener);
+                            builder.setPositiveButton("OK",permissionDialogListener);
+                            builder.setNegativeButton("Cancel",permissionDialogListener);
                             AlertDialog dialog=builder.create();
                             dialog.show();
                         } else {

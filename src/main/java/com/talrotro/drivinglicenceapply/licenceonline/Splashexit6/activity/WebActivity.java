@@ -28,16 +28,15 @@ public class WebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        this.webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // A duration of 0 is Toast.LENGTH_SHORT. The error text is shown exactly as the
-                // WebView supplies it.
-                Toast.makeText(WebActivity.this, description, 0).show();
+                // The error text is shown exactly as the WebView supplies it.
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -47,7 +46,7 @@ public class WebActivity extends AppCompatActivity {
                 // such app, a toast says so.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
-                        WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                     }
