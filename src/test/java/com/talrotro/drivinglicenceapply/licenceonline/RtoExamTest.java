@@ -60,7 +60,7 @@ public class RtoExamTest {
     @Before
     public void resetQuiz() {
         RTOExamActivity_TAZ.quizIndex = 0;
-        QuizActivity_TAZ.score = 0;
+        QuizActivity_TAZ.wrongAnswers = 0;
         QuizActivity_TAZ.correctAnswers = 0;
         QuizActivity_TAZ.answered = 0;
         QuizActivity_TAZ.level = 1;
@@ -140,16 +140,16 @@ public class RtoExamTest {
         assertTrue(bank.isFinishing());
     }
 
-    /** Right answers go to correctAnswers and wrong ones to score, the two counts the result screen shows. */
+    /** Right answers go to correctAnswers and wrong ones to wrongAnswers, the two counts the result screen shows. */
     @Test
     public void rightAndWrongAnswersCountWhereResultReadsThem() {
         QuizActivity_TAZ quiz = Robolectric.buildActivity(QuizActivity_TAZ.class).setup().get();
         quiz.findViewById(R.id.option1).performClick();
         assertEquals(1, QuizActivity_TAZ.correctAnswers);
-        assertEquals(0, QuizActivity_TAZ.score);
+        assertEquals(0, QuizActivity_TAZ.wrongAnswers);
         quiz.findViewById(R.id.option1).performClick();
         assertEquals(1, QuizActivity_TAZ.correctAnswers);
-        assertEquals(1, QuizActivity_TAZ.score);
+        assertEquals(1, QuizActivity_TAZ.wrongAnswers);
         assertEquals("Question 3 of 3", text(quiz, R.id.txtLevel));
     }
 

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.ads.core.AdBannerLoader;
 
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
 
@@ -26,7 +25,7 @@ public class QuizActivity_TAZ extends AppCompatActivity implements View.OnClickL
     /**
      * Wrong answers; the result screen shows it beside correctAnswers.
      */
-    public static int score;
+    public static int wrongAnswers;
     public static int correctAnswers;
     public static int answered;
     /**
@@ -47,7 +46,7 @@ public class QuizActivity_TAZ extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         AdManager.onBackNavigation();
         lives = 0;
-        score = 0;
+        wrongAnswers = 0;
         correctAnswers = 0;
         answered = 0;
         level = 1;
@@ -80,7 +79,7 @@ public class QuizActivity_TAZ extends AppCompatActivity implements View.OnClickL
         option2.setOnClickListener(this);
         option3.setOnClickListener(this);
         showQuestion();
-        new AdBannerLoader().loadBanner(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
+        new AdBannerLoader().loadBanner(this, findViewById(R.id.facebook_banner));
     }
 
     public void showQuestion() {
@@ -99,7 +98,7 @@ public class QuizActivity_TAZ extends AppCompatActivity implements View.OnClickL
         if (chosen.equals(questions[(level - 1) * 5 + 4])) {
             correctAnswers++;
         } else {
-            score++;
+            wrongAnswers++;
         }
         if (level * 5 < questions.length) {
             level++;

@@ -3,6 +3,7 @@ package com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.ads.core.AdBannerLoader;
 
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
 
@@ -25,7 +25,7 @@ public class QuizResultActivity_TAZ extends AppCompatActivity {
     public void onBackPressed() {
         AdManager.onBackNavigation();
         QuizActivity_TAZ.lives = 0;
-        QuizActivity_TAZ.score = 0;
+        QuizActivity_TAZ.wrongAnswers = 0;
         QuizActivity_TAZ.correctAnswers = 0;
         QuizActivity_TAZ.answered = 0;
         QuizActivity_TAZ.level = 1;
@@ -35,7 +35,7 @@ public class QuizResultActivity_TAZ extends AppCompatActivity {
 
     public void clickReset(View v) {
         QuizActivity_TAZ.correctAnswers = 0;
-        QuizActivity_TAZ.score = 0;
+        QuizActivity_TAZ.wrongAnswers = 0;
         QuizActivity_TAZ.answered = 0;
         QuizActivity_TAZ.level = 1;
         startActivity(new Intent(getApplicationContext(), QuizActivity_TAZ.class));
@@ -45,29 +45,21 @@ public class QuizResultActivity_TAZ extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_quiz_result);
 
-        final ImageView imageViewOne = (ImageView) findViewById(R.id.imgOne);
-        final ImageView imageViewTwo = (ImageView) findViewById(R.id.imgTwo);
+        final ImageView imageViewOne = findViewById(R.id.imgOne);
+        final ImageView imageViewTwo = findViewById(R.id.imgTwo);
 
         Animation animation = AnimationUtils.loadAnimation(QuizResultActivity_TAZ.this, R.anim.blink_anim);
         imageViewOne.startAnimation(animation);
         imageViewTwo.startAnimation(animation);
 
-        correctView = (TextView) findViewById(R.id.txtYs);
-        wrongView = (TextView) findViewById(R.id.txtNo);
-        TextView textView = this.correctView;
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(QuizActivity_TAZ.correctAnswers);
-        textView.setText(sb.toString());
-        TextView textView2 = this.wrongView;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("");
-        sb2.append(QuizActivity_TAZ.score);
-        textView2.setText(sb2.toString());
-        new AdBannerLoader().loadBanner(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
+        correctView = findViewById(R.id.txtYs);
+        wrongView = findViewById(R.id.txtNo);
+        correctView.setText(String.valueOf(QuizActivity_TAZ.correctAnswers));
+        wrongView.setText(String.valueOf(QuizActivity_TAZ.wrongAnswers));
+        new AdBannerLoader().loadBanner(this, findViewById(R.id.facebook_banner));
     }
 
 }

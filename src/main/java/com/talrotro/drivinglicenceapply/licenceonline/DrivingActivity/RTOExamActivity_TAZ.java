@@ -17,7 +17,6 @@ import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.RTOExamAdListener;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 
@@ -85,7 +84,7 @@ public class RTOExamActivity_TAZ extends AppCompatActivity{
             }
         });
         CategoryAdapter categoryAdapter = new CategoryAdapter(RTOExamActivity_TAZ.this, quizSetNames);
-        quizListView = (ListView) findViewById(R.id.quizList);
+        quizListView = findViewById(R.id.quizList);
         quizListView.setAdapter(categoryAdapter);
         quizListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -97,7 +96,7 @@ public class RTOExamActivity_TAZ extends AppCompatActivity{
                 lastQuizIndex = position;
             }
         });
-        new AdBannerLoader().loadBanner(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
+        new AdBannerLoader().loadBanner(this, findViewById(R.id.facebook_banner));
     }
 
     @Override
