@@ -13,7 +13,6 @@ import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.UploadDocAdListener;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.Activity.HomeActivity_TAZ;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
@@ -42,17 +41,17 @@ public class UploadDocTabActivity_TAZ extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_doc_tab);
 
-        backButton = (ImageView) findViewById(R.id.Iv_back);
+        backButton = findViewById(R.id.Iv_back);
         backButton.setOnClickListener(this);
-        uploadDocsLayout = (LinearLayout) findViewById(R.id.ll1);
+        uploadDocsLayout = findViewById(R.id.ll1);
         uploadDocsLayout.setOnClickListener(this);
-        photoSignatureLayout = (LinearLayout) findViewById(R.id.ll2);
+        photoSignatureLayout = findViewById(R.id.ll2);
         photoSignatureLayout.setOnClickListener(this);
-        viewDocsLayout = (LinearLayout) findViewById(R.id.ll3);
+        viewDocsLayout = findViewById(R.id.ll3);
         viewDocsLayout.setOnClickListener(this);
         new AdBannerLoader().loadBanner(
                 this,
-                (NativeAdLayout) findViewById(R.id.facebook_banner));
+                findViewById(R.id.facebook_banner));
     }
 
     @Override

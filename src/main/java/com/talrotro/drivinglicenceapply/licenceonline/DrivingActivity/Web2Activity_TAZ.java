@@ -16,7 +16,6 @@ import lib.app.ads.core.AdBannerLoader;
 import app.ads.facebook.helper.listener.Web2AdListener;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 
 public class Web2Activity_TAZ extends AppCompatActivity {
@@ -103,7 +102,7 @@ public class Web2Activity_TAZ extends AppCompatActivity {
             headerText.setText("Steps for View Documents");
             stepsText.setText("In Driving Licence Section Click Upload Documents and click On View Documents .");
         }
-        linkButton = (ImageView) findViewById(R.id.get_link);
+        linkButton = findViewById(R.id.get_link);
         linkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +120,7 @@ public class Web2Activity_TAZ extends AppCompatActivity {
         });
         new AdBannerLoader().loadBanner(
                 this,
-                (NativeAdLayout) findViewById(R.id.facebook_banner));
+                findViewById(R.id.facebook_banner));
     }
 
 }

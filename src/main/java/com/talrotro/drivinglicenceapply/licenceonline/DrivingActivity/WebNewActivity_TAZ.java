@@ -14,10 +14,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import lib.app.ads.core.AdBannerLoader;
-import lib.app.ads.core.interstitial.InterstitialAdListener2;
+import lib.app.ads.core.interstitial.WebNewAdListener;
 
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
 
@@ -68,9 +67,9 @@ public class WebNewActivity_TAZ extends AppCompatActivity {
             interstitialAd.destroy();
         }
         // Instantiate an InterstitialAd object.
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_2));
         // Set the listeners
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new WebNewAdListener(this));
         // Load an ad
         interstitialAd.loadAd();
 
@@ -202,16 +201,14 @@ public class WebNewActivity_TAZ extends AppCompatActivity {
             }
         });
 
-        TextView text1 = findViewById(R.id.text1);
-
-        backButton = (ImageView)findViewById(R.id.Iv_back);
+        backButton = findViewById(R.id.Iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        new AdBannerLoader().loadBanner(this,(NativeAdLayout) findViewById(R.id.facebook_banner));
+        new AdBannerLoader().loadBanner(this,findViewById(R.id.facebook_banner));
     }
 
     /**

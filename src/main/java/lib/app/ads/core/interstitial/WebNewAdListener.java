@@ -8,11 +8,11 @@ import com.talrotro.drivinglicenceapply.licenceonline.DrivingActivity.WebNewActi
  * Interstitial listener for WebNewActivity_TAZ. On dismissal it clears LicenceActivity_TAZ.navigatingFromLicence,
  * loads the next ad and drops the pending show.
  */
-public class InterstitialAdListener2 extends DismissalAdListener {
+public class WebNewAdListener extends DismissalAdListener {
 
     public final WebNewActivity_TAZ activity;
 
-    public InterstitialAdListener2(WebNewActivity_TAZ activity) {
+    public WebNewAdListener(WebNewActivity_TAZ activity) {
         this.activity = activity;
     }
 
