@@ -36,8 +36,8 @@ public class DisplayDataAdapter extends RecyclerView.Adapter<DisplayDataAdapter.
 
     @Override
     public void onBindViewHolder(DisplayViewHolder holder, int position) {
-        holder.emptyText.setText(items.get(position).getLabel());
-        holder.emptyInfo.setText(items.get(position).getValue());
+        holder.labelText.setText(items.get(position).getLabel());
+        holder.valueText.setText(items.get(position).getValue());
     }
 
     @Override
@@ -48,13 +48,13 @@ public class DisplayDataAdapter extends RecyclerView.Adapter<DisplayDataAdapter.
     }
 
     public class DisplayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView emptyText;
-        public TextView emptyInfo;
+        public TextView labelText;
+        public TextView valueText;
 
         public DisplayViewHolder(View itemView) {
             super(itemView);
-            emptyText = itemView.findViewById(R.id.emptxt);
-            emptyInfo = itemView.findViewById(R.id.empInformation);
+            labelText = itemView.findViewById(R.id.emptxt);
+            valueText = itemView.findViewById(R.id.empInformation);
 
             // Each row registers its holder as the click listener, and clicks currently do
             // nothing.

@@ -5,6 +5,6 @@ public class OwnerInfo {
     /**
      * Static fields hold the last lookup's values and are overwritten by each RcStatusTask.
      */
-    public static String primaryInfo, secondaryInfo;
+    public static String chassisNumber, registrationDate;
 
 }

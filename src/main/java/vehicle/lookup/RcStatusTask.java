@@ -100,28 +100,27 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
             // to the same server session.
             Map<String, String> cookies = response.cookies();
 
-            Connection.Response doc = response;
-            Document gg = Jsoup.parse(doc.body());
+            Document firstPage = Jsoup.parse(response.body());
 
             String viewstate = "";
             // The form's ViewState token is required in the POST. It is looked up by name first
             // and by id as a fallback.
-            Elements elements = gg.getElementsByAttributeValue("name", "javax.faces.ViewState");
+            Elements elements = firstPage.getElementsByAttributeValue("name", "javax.faces.ViewState");
             Element viewstatElement = elements.isEmpty() ? null : elements.get(0);
             if (viewstatElement == null) {
-                viewstatElement = gg.getElementById("j_id1:javax.faces.ViewState:0");
+                viewstatElement = firstPage.getElementById("j_id1:javax.faces.ViewState:0");
             }
             // Throws when neither lookup found the element; the outer catch then reports the
             // server message.
             viewstate = viewstatElement.attr("value");
 
-            String js = "";
-            Document document = Jsoup.parse(doc.body());
+            String buttonId = "";
+            Document document = Jsoup.parse(response.body());
             // The first button inside the form supplies the id used as the partial-request source
             // and as its own parameter.
             Element element = document.getElementsByAttributeValueStarting("id", "form_rcdl:j_idt").select("button").get(0);
-            js = element.attr("id");
-            js = js.trim();
+            buttonId = element.attr("id");
+            buttonId = buttonId.trim();
 
             Connection connection2 = Jsoup
                     .connect(base + "vahan/rcDlHome.xhtml");
@@ -146,20 +145,19 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
             // These parameters form a partial ajax submit of form_rcdl with the split registration
             // number and the ViewState from the first page.
             connection2.data("javax.faces.partial.ajax", "true");
-            connection2.data("javax.faces.source", js);
+            connection2.data("javax.faces.source", buttonId);
             connection2.data("javax.faces.partial.execute", "@all");
             connection2.data("javax.faces.partial.render",
                     "form_rcdl:pnl_show form_rcdl:pg_show form_rcdl:rcdl_pnl");
-            connection2.data(js, js);
+            connection2.data(buttonId, buttonId);
             connection2.data("form_rcdl", "form_rcdl");
             connection2.data("form_rcdl:tf_reg_no1", number1);
             connection2.data("form_rcdl:tf_reg_no2", number2);
             connection2.data("javax.faces.ViewState", viewstate);
 
             Connection.Response response2 = connection2.execute();
-            doc = response2;
 
-            String html = doc.body();
+            String html = response2.body();
 
             // An unknown registration is reported as a null result with no message.
             if (html.contains("Registration No. does not exist!!!")) {
@@ -177,12 +175,12 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
             // before that final "</table>".
             String tableHtml = html.substring(html.indexOf("<table"), html.lastIndexOf("</table>"));
             // The registering authority is read from the full response, not only the table part
-            int startRegeningeAt = html.indexOf(
+            int authorityStart = html.indexOf(
                     "<div class=\"font-bold top-space bottom-space text-capitalize\">") + 62;
-            int endRegeningeAt = html.indexOf("</div>", startRegeningeAt);
-            String regesteringAt = html.substring(startRegeningeAt, endRegeningeAt);
-            regesteringAt = regesteringAt.replaceAll("Registering Authority:", "");
-            regesteringAt = regesteringAt.trim();
+            int authorityEnd = html.indexOf("</div>", authorityStart);
+            String registeringAuthority = html.substring(authorityStart, authorityEnd);
+            registeringAuthority = registeringAuthority.replaceAll("Registering Authority:", "");
+            registeringAuthority = registeringAuthority.trim();
 
             // The fragment is wrapped as a full document so the parser sees the table in a body.
             html = "<!DOCTYPE html><html><body>" + tableHtml + "</body></html>";
@@ -193,21 +191,21 @@ public class RcStatusTask extends AsyncTask<Void, Void, Void> {
             if (table != null) {
                 // Fixed row and cell positions; a changed page layout throws an index exception,
                 // caught below as a server failure.
-                OwnerInfo.secondaryInfo = table.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
-                OwnerInfo.primaryInfo = table.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
+                OwnerInfo.registrationDate = table.getElementsByTag("tr").get(0).getElementsByTag("td").get(3).text();
+                OwnerInfo.chassisNumber = table.getElementsByTag("tr").get(1).getElementsByTag("td").get(1).text();
 
                 // The trailing numbers mark argument positions in the VehicleRecord constructor.
                 VehicleRecord owner = new VehicleRecord(
                         regNumber,
-                        OwnerInfo.primaryInfo, // 2
+                        OwnerInfo.chassisNumber, // 2
                         table.getElementsByTag("tr").get(1).getElementsByTag("td").get(3).text(), //3
                         table.getElementsByTag("tr").get(5).getElementsByTag("td").get(1).text(), //4
                         table.getElementsByTag("tr").get(3).getElementsByTag("td").get(3).text().trim(), //5
                         table.getElementsByTag("tr").get(5).getElementsByTag("td").get(3).text(), //6
                         table.getElementsByTag("tr").get(4).getElementsByTag("td").get(1).text(), //7
                         table.getElementsByTag("tr").get(2).getElementsByTag("td").get(1).text(), //8
-                        OwnerInfo.secondaryInfo, //9
-                        regesteringAt, //10
+                        OwnerInfo.registrationDate, //9
+                        registeringAuthority, //10
                         table.getElementsByTag("tr").get(3).getElementsByTag("td").get(1).text(), //11
                         table.getElementsByTag("tr").get(6).getElementsByTag("td").get(1).text() // 12
                 );

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -55,7 +54,6 @@ public class FindOwnerActivity extends AppCompatActivity
         searchView = findViewById(R.id.search_view);
         findViewById(R.id.search_btn).setOnClickListener(this);
         searchView.setOnClickListener(this);
-        TextView tvEnterReg = findViewById(R.id.tv_enter_reg);
         // Input is forced to upper case as typed; onClick upper-cases again so pasted text matches
         // too.
         searchView.setFilters(

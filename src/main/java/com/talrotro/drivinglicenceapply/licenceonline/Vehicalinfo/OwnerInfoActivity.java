@@ -20,7 +20,6 @@ import vehicle.lookup.LoadOwnersTask;
 import vehicle.lookup.OwnerListCallback;
 import vehicle.lookup.VehicleRecord;
 
-import com.facebook.ads.NativeAdLayout;
 import com.talrotro.drivinglicenceapply.licenceonline.R;
 import lib.app.ads.AdManager;
 
@@ -46,8 +45,8 @@ public class OwnerInfoActivity extends AppCompatActivity
         owners = new ArrayList<>();
         findViewById(R.id.img_view_back).setOnClickListener(this);
         findViewById(R.id.share_btn).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.item_list);
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        recyclerView = findViewById(R.id.item_list);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         details = new ArrayList<>();
 
@@ -55,14 +54,14 @@ public class OwnerInfoActivity extends AppCompatActivity
 
         // With "key" equal to 1 the record is loaded by the callback task and picked by "pos";
         // otherwise it comes from the "reg" extra. Extras must be present or this throws.
-        if (extras.getInt(("key")) == 1) {
+        if (extras.getInt("key") == 1) {
             CallbackLoadTask callbackLoadTask = new CallbackLoadTask(this);
             callbackLoadTask.callback = this;
             callbackLoadTask.execute();
         } else {
             loadOwnerFromIntent();
             new AdBannerLoader()
-                    .loadBanner(this, (NativeAdLayout) findViewById(R.id.facebook_banner));
+                    .loadBanner(this, findViewById(R.id.facebook_banner));
         }
     }
 
@@ -71,20 +70,20 @@ public class OwnerInfoActivity extends AppCompatActivity
         try {
             // Any failure here, such as "pos" out of range, is caught and leaves the list empty,
             // though the adapter is still set below.
-            VehicleRecord charge = owners.get(extras.getInt("pos"));
+            VehicleRecord record = owners.get(extras.getInt("pos"));
             // The order of these values must match DetailLabels.LABELS index for index; a longer
             // array than LABELS would throw.
             String[] values = new String[] {
-                    charge.registrationNumber,
-                    charge.ownerName,
-                    charge.registrationDate,
-                    charge.chassisNumber,
-                    charge.engineNumber,
-                    charge.vehicleClass,
-                    charge.fuelType,
-                    charge.makerModel,
-                    charge.fitnessUpto,  charge.insuranceUpto, charge.fuelNorms,
-                    charge.registrationAuthority};
+                    record.registrationNumber,
+                    record.ownerName,
+                    record.registrationDate,
+                    record.chassisNumber,
+                    record.engineNumber,
+                    record.vehicleClass,
+                    record.fuelType,
+                    record.makerModel,
+                    record.fitnessUpto,  record.insuranceUpto, record.fuelNorms,
+                    record.registrationAuthority};
             for (int i = 0; i < values.length; i++) {
                 DisplayData displayData = new DisplayData();
                 displayData.label = DetailLabels.LABELS[i];
@@ -131,10 +130,10 @@ public class OwnerInfoActivity extends AppCompatActivity
                 stringBuilder.append("\n")
                         .append("For information of other vehicles, download Vehicle info app. ")
                         .append("\n").append(url);
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra("android.intent.extra.SUBJECT", "Vehicle info");
-                sharingIntent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Vehicle info");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, stringBuilder.toString());
                 startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.app_name)));
                 break;
             }
@@ -147,12 +146,12 @@ public class OwnerInfoActivity extends AppCompatActivity
     public void loadOwnerFromIntent() {
         owners = getIntent().getExtras().getParcelableArrayList("reg");
         // Only the first record is displayed; the whole list goes to LoadOwnersTask.
-        VehicleRecord charge = owners.get(0);
+        VehicleRecord record = owners.get(0);
         String values[] =
-                new String[] { charge.registrationNumber, charge.ownerName, charge.registrationDate,
-                        charge.chassisNumber, charge.engineNumber, charge.vehicleClass, charge.fuelType,
-                        charge.makerModel, charge.fitnessUpto, charge.insuranceUpto, charge.fuelNorms,
-                        charge.registrationAuthority };
+                new String[] { record.registrationNumber, record.ownerName, record.registrationDate,
+                        record.chassisNumber, record.engineNumber, record.vehicleClass, record.fuelType,
+                        record.makerModel, record.fitnessUpto, record.insuranceUpto, record.fuelNorms,
+                        record.registrationAuthority };
         // Same label order rule as in onOwnersLoaded.
         for (int i = 0; i < values.length; i++) {
             DisplayData displayData = new DisplayData();
