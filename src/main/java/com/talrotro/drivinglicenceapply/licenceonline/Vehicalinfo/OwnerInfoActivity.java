@@ -16,7 +16,7 @@ import vehicle.lookup.CallbackLoadTask;
 import vehicle.info.app.core.lookup.DetailLabels;
 import vehicle.lookup.DisplayData;
 import vehicle.lookup.DisplayDataAdapter;
-import vehicle.lookup.LoadOwnersTask;
+import vehicle.lookup.SaveOwnerTask;
 import vehicle.lookup.OwnerListCallback;
 import vehicle.lookup.VehicleRecord;
 
@@ -145,7 +145,7 @@ public class OwnerInfoActivity extends AppCompatActivity
      */
     public void loadOwnerFromIntent() {
         owners = getIntent().getExtras().getParcelableArrayList("reg");
-        // Only the first record is displayed; the whole list goes to LoadOwnersTask.
+        // Only the first record is displayed; the whole list goes to SaveOwnerTask.
         VehicleRecord record = owners.get(0);
         String values[] =
                 new String[] { record.registrationNumber, record.ownerName, record.registrationDate,
@@ -159,7 +159,7 @@ public class OwnerInfoActivity extends AppCompatActivity
             displayData.value = values[i];
             details.add(displayData);
         }
-        new LoadOwnersTask(this, owners).execute();
+        new SaveOwnerTask(this, owners).execute();
         recyclerView.setAdapter(new DisplayDataAdapter(details, this));
     }
 }

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 /**
  * The Boolean result is not consumed by any onPostExecute in this class.
  */
-public class LoadOwnersTask extends AsyncTask<Void, Void, Boolean> {
+public class SaveOwnerTask extends AsyncTask<Void, Void, Boolean> {
 
     public Context context;
     public ArrayList<VehicleRecord> items;
 
-    public LoadOwnersTask(Context context, ArrayList<VehicleRecord> items) {
+    public SaveOwnerTask(Context context, ArrayList<VehicleRecord> items) {
         this.context = context;
         this.items = items;
     }
